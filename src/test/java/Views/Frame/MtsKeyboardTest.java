@@ -107,6 +107,7 @@ public class MtsKeyboardTest {
 	public void otherLetterPanelKeysTypeTheirCharacters() throws Exception {
 		show();
 		click("a");
+		click(",");
 		click(".");
 		click("__");
 		click("b");
@@ -116,7 +117,7 @@ public class MtsKeyboardTest {
 		assertFalse("a parenthesis leaves Shift off", shift().isSelected());
 		click("c");
 		click(")");
-		assertTyped("a. (c)");
+		assertTyped("a,. (c)");
 	}
 
 	@Test
