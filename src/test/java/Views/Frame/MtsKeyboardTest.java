@@ -45,6 +45,7 @@ public class MtsKeyboardTest {
 		onEdt(() -> {
 			host = new JFrame("host");
 			campo = new JTextField();
+			// A blinking caret keeps the event queue busy, which slows waitForIdle.
 			campo.getCaret().setBlinkRate(0);
 			host.add(campo);
 			host.setBounds(700, 50, 300, 80);
