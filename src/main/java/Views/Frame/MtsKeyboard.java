@@ -74,8 +74,9 @@ public class MtsKeyboard extends JFrame {
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosed(WindowEvent e) {
-				// DISPOSE_ON_CLOSE fires windowClosed, so every close clears number-only mode
-				// before the next showKeyboard.
+				// DISPOSE_ON_CLOSE fires windowClosed, so every close releases a held Shift and
+				// clears number-only mode before the next showKeyboard.
+				desabilitarShift();
 				disableNumberOnly();
 			}
 		});

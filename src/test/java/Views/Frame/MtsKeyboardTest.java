@@ -93,14 +93,23 @@ public class MtsKeyboardTest {
 	}
 
 	@Test
-	public void shiftTurnsLabelsAndLettersUppercaseUntilOff() throws Exception {
+	public void shiftTurnsLabelsAndLettersUppercaseUntilOffOrClosed() throws Exception {
 		show();
 		click("Shift");
 		click("Q");
 		click("M");
 		click("Shift");
 		click("q");
-		assertTyped("QMq");
+		click("Shift");
+		onEdt(() -> {
+			teclado.dispatchEvent(new WindowEvent(teclado, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		robo.waitForIdle();
+		// Closing the keyboard must not leave Shift held for the user's own typing.
+		robo.keyPress(KeyEvent.VK_A);
+		robo.keyRelease(KeyEvent.VK_A);
+		assertTyped("QMqa");
 		assertFalse(shift().isSelected());
 	}
 
