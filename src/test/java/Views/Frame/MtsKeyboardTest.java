@@ -101,11 +101,7 @@ public class MtsKeyboardTest {
 		click("Shift");
 		click("q");
 		click("Shift");
-		onEdt(() -> {
-			teclado.dispatchEvent(new WindowEvent(teclado, WindowEvent.WINDOW_CLOSING));
-			return null;
-		});
-		robo.waitForIdle();
+		close();
 		// Closing the keyboard must not leave Shift held for the user's own typing.
 		robo.keyPress(KeyEvent.VK_A);
 		robo.keyRelease(KeyEvent.VK_A);
@@ -188,11 +184,7 @@ public class MtsKeyboardTest {
 		assertShows(ViewKeyboardNumber.class, 244, 204);
 		click("7");
 		assertTyped("7");
-		onEdt(() -> {
-			teclado.dispatchEvent(new WindowEvent(teclado, WindowEvent.WINDOW_CLOSING));
-			return null;
-		});
-		robo.waitForIdle();
+		close();
 		assertFalse(onEdt(() -> teclado.isVisible()));
 		show();
 		assertShows(ViewKeyboardAlphabet.class, 621, 176);
@@ -203,6 +195,15 @@ public class MtsKeyboardTest {
 	private void show() throws Exception {
 		onEdt(() -> {
 			teclado.showKeyboard();
+			return null;
+		});
+		robo.waitForIdle();
+	}
+
+	/** Closes the keyboard as its title bar's close button does. */
+	private void close() throws Exception {
+		onEdt(() -> {
+			teclado.dispatchEvent(new WindowEvent(teclado, WindowEvent.WINDOW_CLOSING));
 			return null;
 		});
 		robo.waitForIdle();
