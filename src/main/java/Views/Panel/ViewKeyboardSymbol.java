@@ -197,9 +197,9 @@ public class ViewKeyboardSymbol extends JPanel {
 	 * The argument is a KeyEvent virtual key code, and Robot rejects codes that are not valid
 	 * keys.
 	 */
-	private void write(int index){
-		robo.keyPress(index);
-		robo.keyRelease(index);
+	private void write(int keyCode){
+		robo.keyPress(keyCode);
+		robo.keyRelease(keyCode);
 	}
 
 	/**
