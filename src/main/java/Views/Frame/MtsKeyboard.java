@@ -150,7 +150,7 @@ public class MtsKeyboard extends JFrame {
 			this.initKeyBoard();
 			// Puts the top-left corner 50 pixels below the pointer, e.g. a pointer at (300, 400)
 			// gives (300, 450).
-			this.setPosicao(MouseInfo.getPointerInfo().getLocation().x - 0, MouseInfo.getPointerInfo().getLocation().y + 50);
+			this.setPosicao(MouseInfo.getPointerInfo().getLocation().x, MouseInfo.getPointerInfo().getLocation().y + 50);
 			this.setVisible(true);
 		}
 	}
